@@ -1,0 +1,100 @@
+package app.quiz;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Carries a set of questions and their parallel option, answer, ask, explanation and image lists
+ * between screens as a Parcelable.
+ */
+public class QuestionBundle implements Parcelable {
+    public ArrayList questions;
+    public ArrayList optionsA;
+    public ArrayList optionsB;
+    public ArrayList optionsC;
+    public ArrayList optionsD;
+    public ArrayList answers;
+    public ArrayList askTexts;
+    public ArrayList explanations;
+    public ArrayList images;
+
+    /**
+     * labels and extras are never set by the public constructor, so they are null unless they came
+     * from a parcel.
+     */
+    public String[] labels;
+
+    public ArrayList extras;
+
+    /**
+     * numberOfQuestions is accepted but not stored.
+     */
+    public QuestionBundle(ArrayList questions, ArrayList optionsA, ArrayList optionsB, ArrayList optionsC, ArrayList optionsD, ArrayList askTexts, ArrayList explanations, ArrayList images, int numberOfQuestions, ArrayList answers) {
+        this.questions = questions;
+        this.optionsA = optionsA;
+        this.optionsB = optionsB;
+        this.optionsC = optionsC;
+        this.optionsD = optionsD;
+        this.answers = answers;
+        this.askTexts = askTexts;
+        this.explanations = explanations;
+        this.images = images;
+    }
+
+    /**
+     * The fields must be read in the same order writeToParcel writes them, with explanations,
+     * images and then askTexts. That differs from the order of the constructor arguments.
+     */
+    protected QuestionBundle(Parcel in) {
+        questions = in.createStringArrayList();
+        optionsA = in.createStringArrayList();
+        optionsB = in.createStringArrayList();
+        optionsC = in.createStringArrayList();
+        optionsD = in.createStringArrayList();
+        answers = in.createStringArrayList();
+        explanations = in.createStringArrayList();
+        images = in.createStringArrayList();
+        askTexts = in.createStringArrayList();
+        labels = in.createStringArray();
+        // A null class loader means the system loader is used, so it can only rebuild values of
+        // framework types.
+        extras = in.readArrayList(null);
+
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+
+        // The lists are written as string lists, so every element must be a String.
+        parcel.writeStringList(questions);
+        parcel.writeStringList(optionsA);
+        parcel.writeStringList(optionsB);
+        parcel.writeStringList(optionsC);
+        parcel.writeStringList(optionsD);
+        parcel.writeStringList(answers);
+        parcel.writeStringList(explanations);
+        parcel.writeStringList(images);
+        parcel.writeStringList(askTexts);
+        parcel.writeStringArray(labels);
+        parcel.writeList(extras);
+    }
+
+    public static final Creator<QuestionBundle> CREATOR = new Creator<QuestionBundle>() {
+        @Override
+        public QuestionBundle createFromParcel(Parcel in) {
+            return new QuestionBundle(in);
+        }
+
+        @Override
+        public QuestionBundle[] newArray(int size) {
+            return new QuestionBundle[size];
+        }
+    };
+}
