@@ -10,15 +10,15 @@ import java.util.ArrayList;
  * between screens as a Parcelable.
  */
 public class QuestionBundle implements Parcelable {
-    public ArrayList questions;
-    public ArrayList optionsA;
-    public ArrayList optionsB;
-    public ArrayList optionsC;
-    public ArrayList optionsD;
-    public ArrayList answers;
-    public ArrayList askTexts;
-    public ArrayList explanations;
-    public ArrayList images;
+    public ArrayList<String> questions;
+    public ArrayList<String> optionsA;
+    public ArrayList<String> optionsB;
+    public ArrayList<String> optionsC;
+    public ArrayList<String> optionsD;
+    public ArrayList<String> answers;
+    public ArrayList<String> askTexts;
+    public ArrayList<String> explanations;
+    public ArrayList<String> images;
 
     /**
      * labels and extras are never set by the public constructor, so they are null unless they came
@@ -26,12 +26,12 @@ public class QuestionBundle implements Parcelable {
      */
     public String[] labels;
 
-    public ArrayList extras;
+    public ArrayList<Integer> extras;
 
     /**
      * numberOfQuestions is accepted but not stored.
      */
-    public QuestionBundle(ArrayList questions, ArrayList optionsA, ArrayList optionsB, ArrayList optionsC, ArrayList optionsD, ArrayList askTexts, ArrayList explanations, ArrayList images, int numberOfQuestions, ArrayList answers) {
+    public QuestionBundle(ArrayList<String> questions, ArrayList<String> optionsA, ArrayList<String> optionsB, ArrayList<String> optionsC, ArrayList<String> optionsD, ArrayList<String> askTexts, ArrayList<String> explanations, ArrayList<String> images, int numberOfQuestions, ArrayList<String> answers) {
         this.questions = questions;
         this.optionsA = optionsA;
         this.optionsB = optionsB;

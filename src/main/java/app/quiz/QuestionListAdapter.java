@@ -11,9 +11,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.e_2;
-import c5.t_2;
-
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.zenberel.anil.gkinhindi.R;
 
 import java.util.ArrayList;
@@ -95,18 +94,18 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
             holder.imageView.setVisibility(View.GONE);
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
-            t_2.o(context)
-                    .j(imageUrls.get((int) order.get(i)))
-                    .b(R.drawable.ic_baseline_error_24)
-                    .e(R.drawable.progress_animation)
-                    .d(holder.imageView, new e_2() {
+            Picasso.with(context)
+                    .load(imageUrls.get((int) order.get(i)))
+                    .error(R.drawable.ic_baseline_error_24)
+                    .placeholder(R.drawable.progress_animation)
+                    .into(holder.imageView, new Callback() {
                         @Override
-                        public void a() {
+                        public void onError() {
                             Toast.makeText(context, "Check your internet ! Image Error !", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void b() {
+                        public void onSuccess() {
 
                         }
                     });

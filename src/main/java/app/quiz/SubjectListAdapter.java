@@ -60,13 +60,13 @@ public class SubjectListAdapter extends RecyclerView.Adapter {
     public void bindItem(SubjectViewHolder vh, int i) {
         // Titles and details are shown as HTML, so markup in the data is rendered and not shown as
         // plain text.
-        vh.titleView.setText(Html.fromHtml((String) titles.get(vh.k())));
-        vh.detailView.setText(Html.fromHtml((String) details.get(vh.k())));
+        vh.titleView.setText(Html.fromHtml((String) titles.get(vh.getAdapterPosition())));
+        vh.detailView.setText(Html.fromHtml((String) details.get(vh.getAdapterPosition())));
         vh.containerLayout.setOnClickListener(view -> openQuizIndex(vh, view));
     }
 
     /**
-     * The position is read at click time through k(), so the sub-subject id matches where the row
+     * The position is read at click time through getAdapterPosition(), so the sub-subject id matches where the row
      * is now.
      */
     private void openQuizIndex(SubjectViewHolder vh, View view) {
@@ -74,7 +74,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter {
         intent.putExtra("cid", courseId);
         intent.putExtra("sid", subjectId);
         // Each element must be a String or this cast fails when the row is clicked.
-        intent.putExtra("ssid", (String) subSubjectIds.get(vh.k()));
+        intent.putExtra("ssid", (String) subSubjectIds.get(vh.getAdapterPosition()));
         context.startActivity(intent);
     }
 

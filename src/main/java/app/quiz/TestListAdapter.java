@@ -54,9 +54,9 @@ public class TestListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SubIndexViewHolder vh, int i) {
-        // Tests are numbered from 1 on screen while the position from k() counts from 0.
-        vh.titleView.setText(Html.fromHtml("Test: <b>" + (vh.k() + 1) + "</b>"));
-        // The listeners take the position from k() when clicked, not the bound i, so rows that
+        // Tests are numbered from 1 on screen while the position from getAdapterPosition() counts from 0.
+        vh.titleView.setText(Html.fromHtml("Test: <b>" + (vh.getAdapterPosition() + 1) + "</b>"));
+        // The listeners take the position from getAdapterPosition() when clicked, not the bound i, so rows that
         // moved since binding still open the right test.
         vh.readButton.setOnClickListener(view -> openReadScreen(vh, view));
         vh.playButton.setOnClickListener(view -> openPlayScreen(vh, view));
@@ -68,9 +68,9 @@ public class TestListAdapter extends RecyclerView.Adapter {
         intent.putExtra("sid", subjectId);
         intent.putExtra("ssid", subSubjectId);
         // The id must be Serializable or this cast fails when the row is clicked.
-        intent.putExtra("id", (Serializable) itemIds.get(vh.k()));
+        intent.putExtra("id", (Serializable) itemIds.get(vh.getAdapterPosition()));
         // Only the reading screen gets the zero-based position as "qno"; the play screen does not.
-        intent.putExtra("qno", vh.k());
+        intent.putExtra("qno", vh.getAdapterPosition());
         context.startActivity(intent);
     }
 
@@ -79,7 +79,7 @@ public class TestListAdapter extends RecyclerView.Adapter {
         intent.putExtra("cid", courseId);
         intent.putExtra("sid", subjectId);
         intent.putExtra("ssid", subSubjectId);
-        intent.putExtra("id", (Serializable) itemIds.get(vh.k()));
+        intent.putExtra("id", (Serializable) itemIds.get(vh.getAdapterPosition()));
 
         context.startActivity(intent);
     }

@@ -282,12 +282,12 @@ public class QuizResult extends AppCompatActivity {
                 radioButton4.setVisibility(View.VISIBLE);
             }
 
-     if (isBlank(quiz.askNotes.get(quiz.extras.get(position))))
+     if (isBlank(quiz.explanations.get(quiz.extras.get(position))))
      {
          ask.setVisibility(View.GONE);
      }
      else {
-         ask.setText(Html.fromHtml(quiz.askNotes.get(quiz.extras.get(position))));
+         ask.setText(Html.fromHtml(quiz.explanations.get(quiz.extras.get(position))));
          ask.setVisibility(View.VISIBLE);
      }
 
@@ -394,12 +394,12 @@ public class QuizResult extends AppCompatActivity {
                 }
                 // Explanations are shown only for answered questions; the null and "E" branches
                 // never touch this view, so it keeps its layout default there.
-                if (isBlank(quiz.explanations.get(quiz.extras.get(position))))
+                if (isBlank(quiz.images.get(quiz.extras.get(position))))
                 {
                     explanation.setVisibility(View.GONE);
                 }
                 else {
-                    explanation.setText(Html.fromHtml(quiz.explanations.get(quiz.extras.get(position))));
+                    explanation.setText(Html.fromHtml(quiz.images.get(quiz.extras.get(position))));
                     explanation.setVisibility(View.VISIBLE);
                 }
             }
