@@ -16,6 +16,7 @@ import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -31,9 +32,10 @@ public class QuizRead extends AppCompatActivity {
     String quizUrl = "https://quizhost.example/exam/json/play.php?cid=";
 
     private static ArrayList<String> readList(JSONObject jsonResponse, String name) throws Exception {
+        JSONArray array = jsonResponse.getJSONArray(name);
         ArrayList<String> list = new ArrayList<>();
-        for (int i = 0; i < jsonResponse.getJSONArray(name).length(); i++) {
-            list.add(jsonResponse.getJSONArray(name).getString(i));
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.getString(i));
         }
         return list;
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.quiz.QuestionListAdapter;
 
@@ -39,8 +38,13 @@ public class BrowseTest extends StandInTest {
         return screen;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    QuizRead openTest102(int qno) throws InterruptedException {
+        Intent intent = intent(QuizRead.class, "1", "2", "21").putExtra("id", 102).putExtra("qno", qno);
+        ActivityController<QuizRead> controller = Robolectric.buildActivity(QuizRead.class, intent);
+        controller.get().quizUrl = page("play.php");
+        QuizRead screen = controller.setup().get();
+        idleUntil(() -> !screen.progressDialog.isShowing());
+        return screen;
     }
 
     /** The README's start command runs this test: it prints what the first screen lists. */
@@ -105,11 +109,7 @@ public class BrowseTest extends StandInTest {
 
     @Test
     public void readingATestShowsItsQuestionsWithAnswers() throws Exception {
-        Intent intent = intent(QuizRead.class, "1", "2", "21").putExtra("id", 102).putExtra("qno", 1);
-        ActivityController<QuizRead> controller = Robolectric.buildActivity(QuizRead.class, intent);
-        controller.get().quizUrl = page("play.php");
-        QuizRead screen = controller.setup().get();
-        idleUntil(() -> !screen.progressDialog.isShowing());
+        QuizRead screen = openTest102(1);
 
         for (int i = 0; i < 2; i++) {
             View row = row(screen.recyclerView, i).itemView;
@@ -134,11 +134,7 @@ public class BrowseTest extends StandInTest {
 
     @Test
     public void questionImagesLoadThroughPicassoAndAFailedOneShowsTheToast() throws Exception {
-        Intent intent = intent(QuizRead.class, "1", "2", "21").putExtra("id", 102).putExtra("qno", 0);
-        ActivityController<QuizRead> controller = Robolectric.buildActivity(QuizRead.class, intent);
-        controller.get().quizUrl = page("play.php");
-        QuizRead screen = controller.setup().get();
-        idleUntil(() -> !screen.progressDialog.isShowing());
+        QuizRead screen = openTest102(0);
         View konark = text(row(screen.recyclerView, 0).itemView, R.id.txtQue).contains("Konark")
                 ? row(screen.recyclerView, 0).itemView : row(screen.recyclerView, 1).itemView;
         ImageView image = konark.findViewById(R.id.imageViewQuestion);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import app.quiz.QuestionBundle;
 
@@ -60,10 +59,6 @@ public class PlayTest extends StandInTest {
             }
         }
         throw new AssertionError("no option " + text);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

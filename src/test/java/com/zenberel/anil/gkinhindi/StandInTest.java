@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +51,11 @@ abstract class StandInTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue("the screen never got its answer", done.getAsBoolean());
+    }
+
+    /** A text view's text, as shown. */
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The row at a position, once the list has laid it out. */
