@@ -66,6 +66,8 @@ public class PlayTest extends StandInTest {
         QuizPlay play = openPlay("2");
         assertEquals("1 / 4", play.questionNumberText.getText().toString());
         int first = shown(play);
+        assertEquals(ASK[first].isEmpty() ? View.GONE : View.VISIBLE, play.questionAskText.getVisibility());
+        assertEquals(first == 1 ? View.VISIBLE : View.GONE, play.questionImageView.getVisibility());
         option(play, RIGHT[first]).performClick();
         play.nextButton.performClick();
         int second = shown(play);
