@@ -66,8 +66,8 @@ public class SubjectListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The position is read at click time through getAdapterPosition(), so the sub-subject id matches where the row
-     * is now.
+     * The position is read at click time through getAdapterPosition(), so the sub-subject id
+     * matches where the row is now.
      */
     private void openQuizIndex(SubjectViewHolder vh, View view) {
         Intent intent = new Intent(context, QuizIndex.class);

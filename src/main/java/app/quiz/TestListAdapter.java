@@ -54,10 +54,11 @@ public class TestListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SubIndexViewHolder vh, int i) {
-        // Tests are numbered from 1 on screen while the position from getAdapterPosition() counts from 0.
+        // Tests are numbered from 1 on screen while the position from getAdapterPosition() counts
+        // from 0.
         vh.titleView.setText(Html.fromHtml("Test: <b>" + (vh.getAdapterPosition() + 1) + "</b>"));
-        // The listeners take the position from getAdapterPosition() when clicked, not the bound i, so rows that
-        // moved since binding still open the right test.
+        // The listeners take the position from getAdapterPosition() when clicked, not the bound i,
+        // so rows that moved since binding still open the right test.
         vh.readButton.setOnClickListener(view -> openReadScreen(vh, view));
         vh.playButton.setOnClickListener(view -> openPlayScreen(vh, view));
     }
