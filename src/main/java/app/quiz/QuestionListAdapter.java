@@ -176,15 +176,18 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
         String answerText = (String) correctOptionsList.get((int) order.get(i));
         holder.answerView.setText(Html.fromHtml("<i>Ans: </i>" + answerText));
 
-        // When the text is blank the view is not cleared, so a recycled row can still show the ask
-        // text left over from an earlier question.
+        // A blank text clears the view, so a recycled row shows no ask text from an earlier question.
         if (!isBlankText(askTexts.get((int) order.get(i)))) {
             holder.askView.setText(Html.fromHtml(askTexts.get((int) order.get(i))));
+        } else {
+            holder.askView.setText("");
         }
 
-        // Blank explanations also leave whatever text the recycled row already held.
+        // Blank explanations clear the view the same way.
         if (!isBlankText(explanations.get((int) order.get(i)))) {
             holder.explanationView.setText(Html.fromHtml(explanations.get((int) order.get(i))));
+        } else {
+            holder.explanationView.setText("");
         }
 
     }

@@ -43,6 +43,8 @@ public class QuizIndex extends AppCompatActivity {
                 ids.add(idJsonArray.getInt(i));
             }
         } catch (Exception ex) {
+            onLoadError(new VolleyError(ex));
+            return;
         }
         recyclerView.setAdapter(new TestListAdapter(categoryId, subCategoryId, subSubCategoryId, ids, this));
         progressDialog.dismiss();

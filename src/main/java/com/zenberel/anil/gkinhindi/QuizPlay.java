@@ -134,7 +134,7 @@ public class QuizPlay extends AppCompatActivity {
 
     /**
      * A failed request never reaches parseQuestions, so no quiz UI is wired up. Only the dialog is
-     * closed.
+     * closed. parseQuestions calls it too for a response it can't make a quiz of.
      */
     private void onQuizLoadError(VolleyError error) {
         Toast.makeText(this, "Looks like No Internet !!!", Toast.LENGTH_LONG).show();
@@ -143,8 +143,8 @@ public class QuizPlay extends AppCompatActivity {
 
     /**
      * Every list is filled by position from the length of "que", so each of the other arrays must
-     * have at least that many entries. If any read throws, the exception is swallowed and the
-     * lists keep only the entries added before the failure.
+     * have at least that many entries. If any read throws, or there are no questions, the load
+     * error is shown instead of a quiz.
      */
     private void parseQuestions(String response) {
         try {
@@ -185,8 +185,13 @@ public class QuizPlay extends AppCompatActivity {
                 explanations.add(explanationsArray.getString(i));
             }
 
-        } catch (Exception ignored) {
-
+        } catch (Exception ex) {
+            onQuizLoadError(new VolleyError(ex));
+            return;
+        }
+        if (questions.isEmpty()) {
+            onQuizLoadError(new VolleyError("No questions"));
+            return;
         }
 
         // questions.size() is passed as the count, and every later index is bounded by it.

@@ -51,7 +51,9 @@ public class QuizRead extends AppCompatActivity {
                     readList(jsonResponse, "op1"), readList(jsonResponse, "op2"), readList(jsonResponse, "op3"),
                     readList(jsonResponse, "op4"), readList(jsonResponse, "ans"), readList(jsonResponse, "ask"),
                     readList(jsonResponse, "exp"), readList(jsonResponse, "img"), this));
-        } catch (Exception ignored) {
+        } catch (Exception ex) {
+            onQuizLoadError(new VolleyError(ex));
+            return;
         }
         progressDialog.dismiss();
     }

@@ -35,7 +35,7 @@ public class QuizSubCategory extends AppCompatActivity {
 
     /**
      * Title, txt and id arrays are read in parallel, sized by title; a shorter txt or id array
-     * throws and leaves the lists partly filled.
+     * throws, and the load error is shown instead of a partial list.
      */
     private void parseSubCategories(String response) {
         try {
@@ -56,6 +56,8 @@ public class QuizSubCategory extends AppCompatActivity {
                 ids.add(idJsonArray.getString(i));
             }
         } catch (Exception ex) {
+            onLoadError(new VolleyError(ex));
+            return;
         }
         adapter = new SubjectListAdapter(ids,titles, texts, categoryId,subCategoryId,this);
         recyclerView.setAdapter(adapter);

@@ -126,6 +126,9 @@ public class BrowseTest extends StandInTest {
                     }
                 }
                 assertEquals(3, shown);
+                // Reused for the other question, which has neither, the row shows no ask or explanation text.
+                ((QuestionListAdapter) screen.recyclerView.getAdapter()).bindQuestion((QuestionListAdapter.QuestionViewHolder) row(screen.recyclerView, i), 1 - i);
+                assertEquals("", text(row, R.id.txtAsk) + text(row, R.id.txtExp));
             } else {
                 assertEquals("Ans: Odisha", text(row, R.id.txtAns));
             }

@@ -38,9 +38,9 @@ public class PlayTest extends StandInTest {
     static final String[] ASK = {"It stands in Agra.", "", "", ""};
     static final String[] EXPLANATION = {"Shah Jahan built it for Mumtaz Mahal.", "Robert Clive won it in 1757.", "", "Babur won at Panipat in 1526."};
 
-    QuizPlay openPlay(String sid) throws InterruptedException {
-        ActivityController<QuizPlay> controller = Robolectric.buildActivity(QuizPlay.class, intent(QuizPlay.class, "1", sid, "21").putExtra("id", 101));
-        controller.get().quizUrl = page("play.php");
+    QuizPlay openPlay(String pageName, String ssid, int id) throws InterruptedException {
+        ActivityController<QuizPlay> controller = Robolectric.buildActivity(QuizPlay.class, intent(QuizPlay.class, "1", "2", ssid).putExtra("id", id));
+        controller.get().quizUrl = page(pageName);
         QuizPlay play = controller.setup().get();
         idleUntil(() -> !play.progressDialog.isShowing());
         return play;
@@ -63,7 +63,7 @@ public class PlayTest extends StandInTest {
 
     @Test
     public void aPlayedTestEndsOnItsResultsAndScore() throws Exception {
-        QuizPlay play = openPlay("2");
+        QuizPlay play = openPlay("play.php", "21", 101);
         assertEquals("1 / 4", play.questionNumberText.getText().toString());
         int first = shown(play);
         assertEquals(ASK[first].isEmpty() ? View.GONE : View.VISIBLE, play.questionAskText.getVisibility());
@@ -129,10 +129,15 @@ public class PlayTest extends StandInTest {
     }
 
     @Test
-    public void aFailedPlayLoadShowsItsToast() throws Exception {
-        QuizPlay play = openPlay("9");
-        assertEquals("Looks like No Internet !!!", ShadowToast.getTextOfLatestToast());
-        assertNull(play.quizData);
+    public void aFailedOrEmptyPlayLoadShowsItsToast() throws Exception {
+        // A missing test, a page without the question arrays, and a test without questions.
+        String[][] loads = {{"play.php", "29", "101"}, {"subsubcategory.php", "21", "101"}, {"play.php", "22", "201"}};
+        for (String[] load : loads) {
+            ShadowToast.reset();
+            QuizPlay play = openPlay(load[0], load[1], Integer.parseInt(load[2]));
+            assertEquals("Looks like No Internet !!!", ShadowToast.getTextOfLatestToast());
+            assertNull(play.quizData);
+        }
     }
 
     /** A quiz as QuizPlay hands it on, all questions with the options Alpha to Delta. */
