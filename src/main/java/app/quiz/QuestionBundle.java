@@ -15,37 +15,37 @@ public class QuestionBundle implements Parcelable {
     public ArrayList<String> optionsB;
     public ArrayList<String> optionsC;
     public ArrayList<String> optionsD;
+    public ArrayList<String> images;
     public ArrayList<String> answers;
     public ArrayList<String> askTexts;
     public ArrayList<String> explanations;
-    public ArrayList<String> images;
 
     /**
-     * labels and extras are never set by the public constructor, so they are null unless they came
+     * choices and order are never set by the public constructor, so they are null unless they came
      * from a parcel.
      */
-    public String[] labels;
+    public String[] choices;
 
-    public ArrayList<Integer> extras;
+    public ArrayList<Integer> order;
 
     /**
      * numberOfQuestions is accepted but not stored.
      */
-    public QuestionBundle(ArrayList<String> questions, ArrayList<String> optionsA, ArrayList<String> optionsB, ArrayList<String> optionsC, ArrayList<String> optionsD, ArrayList<String> askTexts, ArrayList<String> explanations, ArrayList<String> images, int numberOfQuestions, ArrayList<String> answers) {
+    public QuestionBundle(ArrayList<String> questions, ArrayList<String> optionsA, ArrayList<String> optionsB, ArrayList<String> optionsC, ArrayList<String> optionsD, ArrayList<String> answers, ArrayList<String> askTexts, ArrayList<String> explanations, int numberOfQuestions, ArrayList<String> images) {
         this.questions = questions;
         this.optionsA = optionsA;
         this.optionsB = optionsB;
         this.optionsC = optionsC;
         this.optionsD = optionsD;
+        this.images = images;
         this.answers = answers;
         this.askTexts = askTexts;
         this.explanations = explanations;
-        this.images = images;
     }
 
     /**
-     * The fields must be read in the same order writeToParcel writes them, with explanations,
-     * images and then askTexts. That differs from the order of the constructor arguments.
+     * The fields must be read in the same order writeToParcel writes them, with images first
+     * and answers last. That differs from the order of the constructor arguments.
      */
     protected QuestionBundle(Parcel in) {
         questions = in.createStringArrayList();
@@ -53,14 +53,14 @@ public class QuestionBundle implements Parcelable {
         optionsB = in.createStringArrayList();
         optionsC = in.createStringArrayList();
         optionsD = in.createStringArrayList();
-        answers = in.createStringArrayList();
-        explanations = in.createStringArrayList();
         images = in.createStringArrayList();
         askTexts = in.createStringArrayList();
-        labels = in.createStringArray();
+        explanations = in.createStringArrayList();
+        answers = in.createStringArrayList();
+        choices = in.createStringArray();
         // A null class loader means the system loader is used, so it can only rebuild values of
         // framework types.
-        extras = in.readArrayList(null);
+        order = in.readArrayList(null);
 
     }
 
@@ -78,12 +78,12 @@ public class QuestionBundle implements Parcelable {
         parcel.writeStringList(optionsB);
         parcel.writeStringList(optionsC);
         parcel.writeStringList(optionsD);
-        parcel.writeStringList(answers);
-        parcel.writeStringList(explanations);
         parcel.writeStringList(images);
         parcel.writeStringList(askTexts);
-        parcel.writeStringArray(labels);
-        parcel.writeList(extras);
+        parcel.writeStringList(explanations);
+        parcel.writeStringList(answers);
+        parcel.writeStringArray(choices);
+        parcel.writeList(order);
     }
 
     public static final Creator<QuestionBundle> CREATOR = new Creator<QuestionBundle>() {

@@ -199,23 +199,23 @@ public class QuizPlay extends AppCompatActivity {
                 Toast.makeText(this,questions.get(0),Toast.LENGTH_LONG);
 
         questionCount = quizData.questions.size();
-        quizData.extras = new ArrayList<>(questionCount);
-        quizData.labels = new String[questionCount];
+        quizData.order = new ArrayList<>(questionCount);
+        quizData.choices = new String[questionCount];
         // This list is reused for each question, which is why it is cleared before every refill.
         options = new ArrayList<>(4);
 
         for (int i = 0; i < questionCount; i++) {
-            // extras holds the question indices 0..questionCount-1 and is then shuffled, so it
+            // order holds the question indices 0..questionCount-1 and is then shuffled, so it
             // maps display position to question index. For example, with three questions it might
             // become [2, 0, 1], and the first screen then shows question 2. currentIndex always
             // counts display positions, never question indices.
-            quizData.extras.add(i);
-            // labels is indexed by question index, not by display position, so a stored choice
+            quizData.order.add(i);
+            // choices is indexed by question index, not by display position, so a stored choice
             // stays with its question after the shuffle. A null entry means nothing has been
             // chosen yet.
-            quizData.labels[i] = null;
+            quizData.choices[i] = null;
         }
-        Collections.shuffle(quizData.extras);
+        Collections.shuffle(quizData.order);
 
 
         radioButton1 = findViewById(R.id.radio_1);
@@ -240,29 +240,29 @@ public class QuizPlay extends AppCompatActivity {
 
         // The first question is rendered here with the same steps the next and previous handlers
         // repeat.
-        questionText.setText(Html.fromHtml(quizData.questions.get(quizData.extras.get(currentIndex))));
+        questionText.setText(Html.fromHtml(quizData.questions.get(quizData.order.get(currentIndex))));
 
-        if (isNullOrBlank(quizData.explanations.get(quizData.extras.get(currentIndex)))) {
+        if (isNullOrBlank(quizData.askTexts.get(quizData.order.get(currentIndex)))) {
             questionAskText.setVisibility(View.GONE);
 
         } else {
             questionAskText.setVisibility(View.VISIBLE);
-            questionAskText.setText(Html.fromHtml(quizData.explanations.get(quizData.extras.get(currentIndex))));
+            questionAskText.setText(Html.fromHtml(quizData.askTexts.get(quizData.order.get(currentIndex))));
         }
-        if (isNullOrBlank(quizData.answers.get(quizData.extras.get(currentIndex)))) {
+        if (isNullOrBlank(quizData.images.get(quizData.order.get(currentIndex)))) {
             questionImageView.setVisibility(View.GONE);
         } else {
             questionImageView.setVisibility(View.VISIBLE);
-            // The text at this question's position in quizData.answers is handed to Picasso as the
+            // The text at this question's position in quizData.images is handed to Picasso as the
             // image location.
-            loadQuestionImage(quizData.answers.get(quizData.extras.get(currentIndex)));
+            loadQuestionImage(quizData.images.get(quizData.order.get(currentIndex)));
         }
 
         options.clear();
-        options.add(0, quizData.optionsA.get(quizData.extras.get(currentIndex)));
-        options.add(1, quizData.optionsB.get(quizData.extras.get(currentIndex)));
-        options.add(2, quizData.optionsC.get(quizData.extras.get(currentIndex)));
-        options.add(3, quizData.optionsD.get(quizData.extras.get(currentIndex)));
+        options.add(0, quizData.optionsA.get(quizData.order.get(currentIndex)));
+        options.add(1, quizData.optionsB.get(quizData.order.get(currentIndex)));
+        options.add(2, quizData.optionsC.get(quizData.order.get(currentIndex)));
+        options.add(3, quizData.optionsD.get(quizData.order.get(currentIndex)));
         // The four option texts are shuffled again every time a question is shown. Because of
         // this, a stored choice can only be matched back by its text, never by which radio button
         // it was on.
@@ -307,27 +307,27 @@ public class QuizPlay extends AppCompatActivity {
                 if (currentIndex > 0) {
                     currentIndex = currentIndex - 1;
                     radioGroup.clearCheck();
-                    questionText.setText(Html.fromHtml(quizData.questions.get(quizData.extras.get(currentIndex))));
+                    questionText.setText(Html.fromHtml(quizData.questions.get(quizData.order.get(currentIndex))));
 
-                    if (isNullOrBlank(quizData.explanations.get(quizData.extras.get(currentIndex)))) {
+                    if (isNullOrBlank(quizData.askTexts.get(quizData.order.get(currentIndex)))) {
                         questionAskText.setVisibility(View.GONE);
                     } else {
                         questionAskText.setVisibility(View.VISIBLE);
-                        questionAskText.setText(Html.fromHtml(quizData.explanations.get(quizData.extras.get(currentIndex))));
+                        questionAskText.setText(Html.fromHtml(quizData.askTexts.get(quizData.order.get(currentIndex))));
                     }
 
-                    if (isNullOrBlank(quizData.answers.get(quizData.extras.get(currentIndex)))) {
+                    if (isNullOrBlank(quizData.images.get(quizData.order.get(currentIndex)))) {
                         questionImageView.setVisibility(View.GONE);
                     } else {
                         questionImageView.setVisibility(View.VISIBLE);
-                        loadQuestionImage(quizData.answers.get(quizData.extras.get(currentIndex)));
+                        loadQuestionImage(quizData.images.get(quizData.order.get(currentIndex)));
                     }
 
                     options.clear();
-                    options.add(0, quizData.optionsA.get(quizData.extras.get(currentIndex)));
-                    options.add(1, quizData.optionsB.get(quizData.extras.get(currentIndex)));
-                    options.add(2, quizData.optionsC.get(quizData.extras.get(currentIndex)));
-                    options.add(3, quizData.optionsD.get(quizData.extras.get(currentIndex)));
+                    options.add(0, quizData.optionsA.get(quizData.order.get(currentIndex)));
+                    options.add(1, quizData.optionsB.get(quizData.order.get(currentIndex)));
+                    options.add(2, quizData.optionsC.get(quizData.order.get(currentIndex)));
+                    options.add(3, quizData.optionsD.get(quizData.order.get(currentIndex)));
                     Collections.shuffle(options);
 
                     if (isNullOrBlank(options.get(0))) {
@@ -357,34 +357,34 @@ public class QuizPlay extends AppCompatActivity {
 
                     questionNumberText.setText((currentIndex + 1) + " / " + questionCount);
 
-                        // The saved label came from getText().toString() on the same Html-rendered
+                        // The saved choice came from getText().toString() on the same Html-rendered
                         // button text, so contentEquals compares like with like. Hidden buttons
                         // are skipped because they may still hold text from an earlier question.
-                        if (quizData.labels[quizData.extras.get(currentIndex)] != null) {
+                        if (quizData.choices[quizData.order.get(currentIndex)] != null) {
 
                             if (radioButton1.getVisibility() == View.VISIBLE) {
-                                if (quizData.labels[quizData.extras.get(currentIndex)].contentEquals(radioButton1.getText())) {
+                                if (quizData.choices[quizData.order.get(currentIndex)].contentEquals(radioButton1.getText())) {
                                     radioButton1.setChecked(true);
                                 }
                             }
                             if (radioButton2.getVisibility() == View.VISIBLE) {
-                                if (quizData.labels[quizData.extras.get(currentIndex)].contentEquals(radioButton2.getText())) {
+                                if (quizData.choices[quizData.order.get(currentIndex)].contentEquals(radioButton2.getText())) {
                                     radioButton2.setChecked(true);
                                 }
                             }
                             if (radioButton3.getVisibility() == View.VISIBLE) {
-                                if (quizData.labels[quizData.extras.get(currentIndex)].contentEquals(radioButton3.getText())) {
+                                if (quizData.choices[quizData.order.get(currentIndex)].contentEquals(radioButton3.getText())) {
                                     radioButton3.setChecked(true);
                                 }
                             }
                             if (radioButton4.getVisibility() == View.VISIBLE) {
-                                if (quizData.labels[quizData.extras.get(currentIndex)].contentEquals(radioButton4.getText())) {
+                                if (quizData.choices[quizData.order.get(currentIndex)].contentEquals(radioButton4.getText())) {
                                     radioButton4.setChecked(true);
                                 }
                             }
                             // "E" is the marker stored for radio_5, which is matched by this
                             // marker rather than by its text.
-                            if (quizData.labels[quizData.extras.get(currentIndex)].equals("E")) {
+                            if (quizData.choices[quizData.order.get(currentIndex)].equals("E")) {
                                 radioButton5.setChecked(true);
                             }
                         }
@@ -412,13 +412,13 @@ public class QuizPlay extends AppCompatActivity {
                 if (currentIndex < questionCount - 1) {
                     currentIndex = currentIndex + 1;
                     radioGroup.clearCheck();
-                    questionText.setText(Html.fromHtml(quizData.questions.get(quizData.extras.get(currentIndex))));
+                    questionText.setText(Html.fromHtml(quizData.questions.get(quizData.order.get(currentIndex))));
 
-                    if (isNullOrBlank(quizData.explanations.get(quizData.extras.get(currentIndex)))) {
+                    if (isNullOrBlank(quizData.askTexts.get(quizData.order.get(currentIndex)))) {
                         questionAskText.setVisibility(View.GONE);
                     } else {
                         questionAskText.setVisibility(View.VISIBLE);
-                        questionAskText.setText(Html.fromHtml(quizData.explanations.get(quizData.extras.get(currentIndex))));
+                        questionAskText.setText(Html.fromHtml(quizData.askTexts.get(quizData.order.get(currentIndex))));
                     }
 
                     // Integer division picks the middle position. With 10 questions the ad is
@@ -431,18 +431,18 @@ public class QuizPlay extends AppCompatActivity {
                         }
                     }
 
-                    if (isNullOrBlank(quizData.answers.get(quizData.extras.get(currentIndex)))) {
+                    if (isNullOrBlank(quizData.images.get(quizData.order.get(currentIndex)))) {
                         questionImageView.setVisibility(View.GONE);
                     } else {
                         questionImageView.setVisibility(View.VISIBLE);
-                        loadQuestionImage(quizData.answers.get(quizData.extras.get(currentIndex)));
+                        loadQuestionImage(quizData.images.get(quizData.order.get(currentIndex)));
                     }
 
                     options.clear();
-                    options.add(0, quizData.optionsA.get(quizData.extras.get(currentIndex)));
-                    options.add(1, quizData.optionsB.get(quizData.extras.get(currentIndex)));
-                    options.add(2, quizData.optionsC.get(quizData.extras.get(currentIndex)));
-                    options.add(3, quizData.optionsD.get(quizData.extras.get(currentIndex)));
+                    options.add(0, quizData.optionsA.get(quizData.order.get(currentIndex)));
+                    options.add(1, quizData.optionsB.get(quizData.order.get(currentIndex)));
+                    options.add(2, quizData.optionsC.get(quizData.order.get(currentIndex)));
+                    options.add(3, quizData.optionsD.get(quizData.order.get(currentIndex)));
                     Collections.shuffle(options);
 
                     if (isNullOrBlank(options.get(0))) {
@@ -473,29 +473,29 @@ public class QuizPlay extends AppCompatActivity {
                     questionNumberText.setText((currentIndex + 1) + " / " + questionCount);
                         // This restores a choice made on an earlier visit to this question, in the
                         // same way as the previous-button handler.
-                        if (quizData.labels[quizData.extras.get(currentIndex)] != null) {
+                        if (quizData.choices[quizData.order.get(currentIndex)] != null) {
 
                             if (radioButton1.getVisibility() == View.VISIBLE) {
-                                if (quizData.labels[quizData.extras.get(currentIndex)].contentEquals(radioButton1.getText())) {
+                                if (quizData.choices[quizData.order.get(currentIndex)].contentEquals(radioButton1.getText())) {
                                     radioButton1.setChecked(true);
                                 }
                             }
                             if (radioButton2.getVisibility() == View.VISIBLE) {
-                                if (quizData.labels[quizData.extras.get(currentIndex)].contentEquals(radioButton2.getText())) {
+                                if (quizData.choices[quizData.order.get(currentIndex)].contentEquals(radioButton2.getText())) {
                                     radioButton2.setChecked(true);
                                 }
                             }
                             if (radioButton3.getVisibility() == View.VISIBLE) {
-                                if (quizData.labels[quizData.extras.get(currentIndex)].contentEquals(radioButton3.getText())) {
+                                if (quizData.choices[quizData.order.get(currentIndex)].contentEquals(radioButton3.getText())) {
                                     radioButton3.setChecked(true);
                                 }
                             }
                             if (radioButton4.getVisibility() == View.VISIBLE) {
-                                if (quizData.labels[quizData.extras.get(currentIndex)].contentEquals(radioButton4.getText())) {
+                                if (quizData.choices[quizData.order.get(currentIndex)].contentEquals(radioButton4.getText())) {
                                     radioButton4.setChecked(true);
                                 }
                             }
-                            if (quizData.labels[quizData.extras.get(currentIndex)].equals("E")) {
+                            if (quizData.choices[quizData.order.get(currentIndex)].equals("E")) {
                                 radioButton5.setChecked(true);
                             }
                         }
@@ -655,7 +655,7 @@ public class QuizPlay extends AppCompatActivity {
 
     public void print_result_show(View view) {
         Intent in = new Intent(QuizPlay.this, QuizResult.class);
-        // quizData carries the labels, so the result screen sees every choice keyed by question
+        // quizData carries the choices, so the result screen sees every choice keyed by question
         // index. finish() keeps back navigation from returning to this quiz.
         in.putExtra("mUserQue", quizData);
         startActivity(in);
@@ -670,10 +670,10 @@ public class QuizPlay extends AppCompatActivity {
         RadioButton radioButton = (RadioButton) v;
 
         if (radioButton.getId() == R.id.radio_5) {
-            quizData.labels[quizData.extras.get(currentIndex)] = "E";
+            quizData.choices[quizData.order.get(currentIndex)] = "E";
         } else {
             String text = radioButton.getText().toString();
-            quizData.labels[quizData.extras.get(currentIndex)] = text;
+            quizData.choices[quizData.order.get(currentIndex)] = text;
         }
     }
 }

@@ -163,7 +163,7 @@ public class QuizResult extends AppCompatActivity {
 
     /**
      * Adapter over one finished quiz; row position maps to the stored question index through
-     * quiz.extras, so every per-question list is read at extras.get(position), not at position.
+     * quiz.order, so every per-question list is read at order.get(position), not at position.
      */
     class QuestionAdapter extends BaseAdapter {
         QuestionBundle quiz;
@@ -208,12 +208,12 @@ public class QuizResult extends AppCompatActivity {
             TextView ask=view.findViewById(R.id.text_view_ask);
 
             questionNumberTextView.setText((position + 1) + " / " + quiz.questions.size());
-            questionTextView.setText(Html.fromHtml(quiz.questions.get(quiz.extras.get(position))));
+            questionTextView.setText(Html.fromHtml(quiz.questions.get(quiz.order.get(position))));
 
             ImageView imageView = view.findViewById(R.id.imageViewQuestion);
-            // The answers list is read here as an image URL for the question; a blank entry hides
+            // The images list is read here as an image URL for the question; a blank entry hides
             // the image.
-            if (isBlank((quiz.answers.get(quiz.extras.get(position)))))
+            if (isBlank((quiz.images.get(quiz.order.get(position)))))
             {
                 imageView.setVisibility(View.GONE);
             }
@@ -222,7 +222,7 @@ public class QuizResult extends AppCompatActivity {
                 imageView.setVisibility(View.VISIBLE);
             Picasso
                     .with(QuizResult.this)
-                    .load(quiz.answers.get(quiz.extras.get(position)))
+                    .load(quiz.images.get(quiz.order.get(position)))
                     .error(R.drawable.ic_baseline_error_24)
                     .placeholder(R.drawable.progress_animation)
                     .into(imageView, new Callback() {
@@ -243,10 +243,10 @@ public class QuizResult extends AppCompatActivity {
 
 
             ArrayList optionsList = new ArrayList();
-            optionsList.add(quiz.optionsA.get(quiz.extras.get(position)));
-            optionsList.add(quiz.optionsB.get(quiz.extras.get(position)));
-            optionsList.add(quiz.optionsC.get(quiz.extras.get(position)));
-            optionsList.add(quiz.optionsD.get(quiz.extras.get(position)));
+            optionsList.add(quiz.optionsA.get(quiz.order.get(position)));
+            optionsList.add(quiz.optionsB.get(quiz.order.get(position)));
+            optionsList.add(quiz.optionsC.get(quiz.order.get(position)));
+            optionsList.add(quiz.optionsD.get(quiz.order.get(position)));
             // Order is randomised on every getView call, so scrolling a row away and back can show
             // its options in a new order.
             Collections.shuffle(optionsList);
@@ -282,12 +282,12 @@ public class QuizResult extends AppCompatActivity {
                 radioButton4.setVisibility(View.VISIBLE);
             }
 
-     if (isBlank(quiz.explanations.get(quiz.extras.get(position))))
+     if (isBlank(quiz.askTexts.get(quiz.order.get(position))))
      {
          ask.setVisibility(View.GONE);
      }
      else {
-         ask.setText(Html.fromHtml(quiz.explanations.get(quiz.extras.get(position))));
+         ask.setText(Html.fromHtml(quiz.askTexts.get(quiz.order.get(position))));
          ask.setVisibility(View.VISIBLE);
      }
 
@@ -300,15 +300,15 @@ public class QuizResult extends AppCompatActivity {
             noAnswerButton.setEnabled(false);
 
 
-            // A null label means no choice was recorded at all; this scores -10, the same as a
+            // A null choice means no choice was recorded at all; this scores -10, the same as a
             // wrong answer, unlike "E" which scores 0.
-            if (quiz.labels[quiz.extras.get(position)] == null) {
+            if (quiz.choices[quiz.order.get(position)] == null) {
                 choiceTextView.setText("You didn't choose any option !");
                 markEarnedTextView.setText("-10");
                 markEarnedTextView.setTextColor(Color.RED);
             }
             // "E" marks a question the user chose not to answer
-            else if (quiz.labels[quiz.extras.get(position)].equals("E")) {
+            else if (quiz.choices[quiz.order.get(position)].equals("E")) {
                 choiceTextView.setText("You choose not to answer !");
                 choiceTextView.setTextColor(Color.BLUE);
                 noAnswerButton.setChecked(true);
@@ -319,17 +319,17 @@ public class QuizResult extends AppCompatActivity {
             } else {
                 String correctAns;
                 String userAns;
-                userAns = quiz.labels[quiz.extras.get(position)];
-                // askTexts holds the letter of the correct option
+                userAns = quiz.choices[quiz.order.get(position)];
+                // answers holds the letter of the correct option
                 ArrayList ArrayList;
-                if (quiz.askTexts.get(quiz.extras.get(position)).equals("A")) {
+                if (quiz.answers.get(quiz.order.get(position)).equals("A")) {
                     ArrayList = quiz.optionsA;
                 }
-                else if (quiz.askTexts.get(quiz.extras.get(position)).equals("B"))
+                else if (quiz.answers.get(quiz.order.get(position)).equals("B"))
                 {
                     ArrayList = quiz.optionsB;
                 }
-                else if (quiz.askTexts.get(quiz.extras.get(position)).equals("C")) {
+                else if (quiz.answers.get(quiz.order.get(position)).equals("C")) {
                     ArrayList = quiz.optionsC;
                 }
                 else
@@ -338,7 +338,7 @@ public class QuizResult extends AppCompatActivity {
                 }
                 // The correct option's text is run through Html.fromHtml and toString so it can be
                 // compared with the plain text the radio buttons hold after their own fromHtml.
-                correctAns = Html.fromHtml((String) ArrayList.get(quiz.extras.get(position))).toString();
+                correctAns = Html.fromHtml((String) ArrayList.get(quiz.order.get(position))).toString();
                 // Options were shuffled above, so the correct answer is found by matching text
                 // rather than by slot; two options with identical text would both match and only
                 // the first is marked.
@@ -364,7 +364,7 @@ public class QuizResult extends AppCompatActivity {
                 }
 
                 // userAns is compared with the rendered, tag-free correct text, so the stored
-                // label must hold that plain text, not the letter or the raw HTML option.
+                // choice must hold that plain text, not the letter or the raw HTML option.
                 if (!correctAns.equals(userAns)) {
                     markEarnedTextView.setText("-10");
                     markEarnedTextView.setTextColor(Color.RED);
@@ -394,12 +394,12 @@ public class QuizResult extends AppCompatActivity {
                 }
                 // Explanations are shown only for answered questions; the null and "E" branches
                 // never touch this view, so it keeps its layout default there.
-                if (isBlank(quiz.images.get(quiz.extras.get(position))))
+                if (isBlank(quiz.explanations.get(quiz.order.get(position))))
                 {
                     explanation.setVisibility(View.GONE);
                 }
                 else {
-                    explanation.setText(Html.fromHtml(quiz.images.get(quiz.extras.get(position))));
+                    explanation.setText(Html.fromHtml(quiz.explanations.get(quiz.order.get(position))));
                     explanation.setVisibility(View.VISIBLE);
                 }
             }

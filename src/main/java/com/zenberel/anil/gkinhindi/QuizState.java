@@ -49,14 +49,14 @@ public class QuizState extends AppCompatActivity {
             userQuiz = recievedBundle.getParcelable("mUserQue");
 
 
-            // Same classification as the result list: null label counts as wrong, "E" as not
+            // Same classification as the result list: null choice counts as wrong, "E" as not
             // answered, otherwise text compared with the rendered correct option.
             for (int i = 0; i < userQuiz.questions.size(); i++) {
-                if (userQuiz.labels[userQuiz.extras.get(i)] == null) {
+                if (userQuiz.choices[userQuiz.order.get(i)] == null) {
                     wrongCount++;
                 }
                 // "E" marks a question the user chose not to answer
-                else if (userQuiz.labels[userQuiz.extras.get(i)].equals("E"))
+                else if (userQuiz.choices[userQuiz.order.get(i)].equals("E"))
                 {
                     notAnsweredCount++;
                 }
@@ -64,23 +64,23 @@ public class QuizState extends AppCompatActivity {
                 else {
                     String correctAns;
                     String userAns;
-                    userAns = userQuiz.labels[userQuiz.extras.get(i)];
+                    userAns = userQuiz.choices[userQuiz.order.get(i)];
                     ArrayList ArrayList;
-                    if (userQuiz.askTexts.get(userQuiz.extras.get(i)).equals("A")) {
+                    if (userQuiz.answers.get(userQuiz.order.get(i)).equals("A")) {
                         ArrayList = userQuiz.optionsA;
                     }
-                    else if (userQuiz.askTexts.get(userQuiz.extras.get(i)).equals("B"))
+                    else if (userQuiz.answers.get(userQuiz.order.get(i)).equals("B"))
                     {
                         ArrayList = userQuiz.optionsB;
                     }
-                    else if (userQuiz.askTexts.get(userQuiz.extras.get(i)).equals("C")) {
+                    else if (userQuiz.answers.get(userQuiz.order.get(i)).equals("C")) {
                         ArrayList = userQuiz.optionsC;
                     }
                     else
                     {
                         ArrayList = userQuiz.optionsD;
                     }
-                    correctAns = Html.fromHtml((String) ArrayList.get(userQuiz.extras.get(i))).toString();
+                    correctAns = Html.fromHtml((String) ArrayList.get(userQuiz.order.get(i))).toString();
                     if (correctAns.equals(userAns)) {
                         correctCount++;
                     } else {

@@ -48,7 +48,7 @@ public class PlayTest extends StandInTest {
 
     /** The question index shown at the current position. */
     static int shown(QuizPlay play) {
-        return play.quizData.extras.get(play.currentIndex);
+        return play.quizData.order.get(play.currentIndex);
     }
 
     /** The visible radio button with this option, as a player finds it. */
@@ -84,7 +84,7 @@ public class PlayTest extends StandInTest {
         play.radioButton5.performClick();
         play.nextButton.performClick();
         // The river question has a null fourth option, which stays hidden.
-        int river = play.quizData.extras.indexOf(2);
+        int river = play.quizData.order.indexOf(2);
         assertEquals(river == 3 ? 3 : 4, Arrays.asList(play.radioButton1, play.radioButton2, play.radioButton3, play.radioButton4)
                 .stream().filter(button -> button.getVisibility() == View.VISIBLE).count());
         assertEquals(View.GONE, play.resultButton.getVisibility());
@@ -97,7 +97,7 @@ public class PlayTest extends StandInTest {
         String[] marks = {"+10", "-10", "0", "-10"};
         for (int position = 0; position < 4; position++) {
             View row = result.listView.getAdapter().getView(position, null, result.listView);
-            int question = play.quizData.extras.get(position);
+            int question = play.quizData.order.get(position);
             assertEquals(marks[position], text(row, R.id.text_view_impact));
             assertEquals(ASK[question], text(row, R.id.text_view_ask));
             if (position < 2) {
@@ -141,14 +141,14 @@ public class PlayTest extends StandInTest {
     }
 
     /** A quiz as QuizPlay hands it on, all questions with the options Alpha to Delta. */
-    static QuestionBundle quiz(String letters, String... labels) {
-        ArrayList<String> questions = new ArrayList<>(Collections.nCopies(labels.length, "Q"));
-        QuestionBundle quiz = new QuestionBundle(questions, list(labels.length, "Alpha"), list(labels.length, "Bravo"), list(labels.length, "Charlie"),
-                list(labels.length, "Delta"), new ArrayList<>(Arrays.asList(letters.split(""))), list(labels.length, ""), list(labels.length, ""), labels.length, list(labels.length, ""));
-        quiz.labels = labels;
-        quiz.extras = new ArrayList<>();
-        for (int i = labels.length - 1; i >= 0; i--) {
-            quiz.extras.add(i);
+    static QuestionBundle quiz(String letters, String... choices) {
+        ArrayList<String> questions = new ArrayList<>(Collections.nCopies(choices.length, "Q"));
+        QuestionBundle quiz = new QuestionBundle(questions, list(choices.length, "Alpha"), list(choices.length, "Bravo"), list(choices.length, "Charlie"),
+                list(choices.length, "Delta"), new ArrayList<>(Arrays.asList(letters.split(""))), list(choices.length, ""), list(choices.length, ""), choices.length, list(choices.length, ""));
+        quiz.choices = choices;
+        quiz.order = new ArrayList<>();
+        for (int i = choices.length - 1; i >= 0; i--) {
+            quiz.order.add(i);
         }
         return quiz;
     }

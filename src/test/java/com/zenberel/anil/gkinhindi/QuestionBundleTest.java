@@ -28,8 +28,8 @@ public class QuestionBundleTest {
     public void aPlayedQuizSurvivesAParcelRoundTrip() {
         QuestionBundle quiz = new QuestionBundle(list("Q1", "Q2"), list("a1", "a2"), list("b1", "b2"), list("c1", "c2"), list("d1", "d2"),
                 list("A", "D"), list("ask1", "ask2"), list("exp1", "exp2"), 2, list("img1", ""));
-        quiz.labels = new String[] {"b1", null};
-        quiz.extras = new ArrayList<>(Arrays.asList(1, 0));
+        quiz.choices = new String[] {"b1", null};
+        quiz.order = new ArrayList<>(Arrays.asList(1, 0));
         Parcel parcel = Parcel.obtain();
         quiz.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -37,11 +37,11 @@ public class QuestionBundleTest {
 
         assertEquals(quiz.questions, copy.questions);
         assertEquals(Arrays.asList(quiz.optionsA, quiz.optionsB, quiz.optionsC, quiz.optionsD), Arrays.asList(copy.optionsA, copy.optionsB, copy.optionsC, copy.optionsD));
+        assertEquals(quiz.images, copy.images);
         assertEquals(quiz.answers, copy.answers);
         assertEquals(quiz.askTexts, copy.askTexts);
         assertEquals(quiz.explanations, copy.explanations);
-        assertEquals(quiz.images, copy.images);
-        assertArrayEquals(quiz.labels, copy.labels);
-        assertEquals(quiz.extras, copy.extras);
+        assertArrayEquals(quiz.choices, copy.choices);
+        assertEquals(quiz.order, copy.order);
     }
 }
