@@ -118,7 +118,7 @@ public class QuizPlay extends AppCompatActivity {
             progressDialog.setMessage("Loading....");
             progressDialog.show();
 
-            StringRequest jsonArrayRequest = new StringRequest(quizUrl, new Response.Listener<String>() {
+            StringRequest quizRequest = new StringRequest(quizUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     parseQuestions(response);
@@ -126,7 +126,7 @@ public class QuizPlay extends AppCompatActivity {
             }, error -> QuizPlay.this.onQuizLoadError(error));
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            requestQueue.add(jsonArrayRequest);
+            requestQueue.add(quizRequest);
 
 
         }

@@ -62,18 +62,18 @@ public class QuizResult extends AppCompatActivity {
                 interstitialAd = null;
             }
             @Override
-            public void onAdLoaded(InterstitialAd InterstitialAd) {
-                setInterstitialAd(InterstitialAd);
+            public void onAdLoaded(InterstitialAd ad) {
+                setInterstitialAd(ad);
             }
-            public void setInterstitialAd(InterstitialAd InterstitialAd) {
-                interstitialAd = InterstitialAd;
+            public void setInterstitialAd(InterstitialAd ad) {
+                interstitialAd = ad;
             }
         });
     }
 
 
     public boolean isInterstitialReady() {
-        if ((interstitialAd != null)) {
+        if (interstitialAd != null) {
             return true;
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -321,24 +321,24 @@ public class QuizResult extends AppCompatActivity {
                 String userAns;
                 userAns = quiz.choices[quiz.order.get(position)];
                 // answers holds the letter of the correct option
-                ArrayList ArrayList;
+                ArrayList<String> correctOptions;
                 if (quiz.answers.get(quiz.order.get(position)).equals("A")) {
-                    ArrayList = quiz.optionsA;
+                    correctOptions = quiz.optionsA;
                 }
                 else if (quiz.answers.get(quiz.order.get(position)).equals("B"))
                 {
-                    ArrayList = quiz.optionsB;
+                    correctOptions = quiz.optionsB;
                 }
                 else if (quiz.answers.get(quiz.order.get(position)).equals("C")) {
-                    ArrayList = quiz.optionsC;
+                    correctOptions = quiz.optionsC;
                 }
                 else
                 {
-                    ArrayList = quiz.optionsD;
+                    correctOptions = quiz.optionsD;
                 }
                 // The correct option's text is run through Html.fromHtml and toString so it can be
                 // compared with the plain text the radio buttons hold after their own fromHtml.
-                correctAns = Html.fromHtml((String) ArrayList.get(quiz.order.get(position))).toString();
+                correctAns = Html.fromHtml(correctOptions.get(quiz.order.get(position))).toString();
                 // Options were shuffled above, so the correct answer is found by matching text
                 // rather than by slot; two options with identical text would both match and only
                 // the first is marked.

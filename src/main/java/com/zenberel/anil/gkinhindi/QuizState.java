@@ -65,22 +65,22 @@ public class QuizState extends AppCompatActivity {
                     String correctAns;
                     String userAns;
                     userAns = userQuiz.choices[userQuiz.order.get(i)];
-                    ArrayList ArrayList;
+                    ArrayList<String> correctOptions;
                     if (userQuiz.answers.get(userQuiz.order.get(i)).equals("A")) {
-                        ArrayList = userQuiz.optionsA;
+                        correctOptions = userQuiz.optionsA;
                     }
                     else if (userQuiz.answers.get(userQuiz.order.get(i)).equals("B"))
                     {
-                        ArrayList = userQuiz.optionsB;
+                        correctOptions = userQuiz.optionsB;
                     }
                     else if (userQuiz.answers.get(userQuiz.order.get(i)).equals("C")) {
-                        ArrayList = userQuiz.optionsC;
+                        correctOptions = userQuiz.optionsC;
                     }
                     else
                     {
-                        ArrayList = userQuiz.optionsD;
+                        correctOptions = userQuiz.optionsD;
                     }
-                    correctAns = Html.fromHtml((String) ArrayList.get(userQuiz.order.get(i))).toString();
+                    correctAns = Html.fromHtml(correctOptions.get(userQuiz.order.get(i))).toString();
                     if (correctAns.equals(userAns)) {
                         correctCount++;
                     } else {

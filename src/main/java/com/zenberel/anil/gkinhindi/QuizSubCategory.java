@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.SubjectListAdapter;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -93,10 +92,10 @@ public class QuizSubCategory extends AppCompatActivity {
             DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             recyclerView.setItemAnimator(itemAnimator);
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-            StringRequest jsonRequest = new StringRequest(url, (Response.Listener<String>) response -> parseSubCategories(response),
+            StringRequest request = new StringRequest(url, response -> parseSubCategories(response),
 
                     error -> onLoadError(error));
-            Volley.newRequestQueue(this).add(jsonRequest);
+            Volley.newRequestQueue(this).add(request);
 
         }
     }
