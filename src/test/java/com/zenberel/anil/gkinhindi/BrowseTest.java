@@ -24,8 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 4 and 10: the start, the sub-subjects, the tests of a sub-subject, reading a test and
- * its images.
+ * The start, the sub-subjects, the tests of a sub-subject, reading a test and its images.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends StandInTest {

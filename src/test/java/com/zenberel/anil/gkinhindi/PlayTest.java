@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5, 6, 7 and 9: playing test 101 of the stand-in's data to its results and score, the ads
- * on the way, and the rules the score rests on.
+ * Playing test 101 of the stand-in's data to its results and score, the ads on the way, and the
+ * rules the score rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends StandInTest {

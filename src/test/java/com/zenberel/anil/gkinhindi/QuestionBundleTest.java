@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: the played quiz survives the parcel that carries it between screens.
+ * The played quiz survives the parcel that carries it between screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBundleTest {
